@@ -22,6 +22,15 @@ public class Product {
         this.unit = newUnit;
     }
 
+    /**
+     * Copy constructor
+     *
+     * @param product the product to copy
+     */
+    public Product(Product product) {
+        this(product.getName(), product.getUnit());
+    }
+
     // getters
     public String getName() {
         return name;

@@ -1,66 +1,67 @@
 /*
- * Pairs a Product with a float quantity. Equality depends on the product alone, which GroceryList
+ * Pairs a Product with a double amount. Equality depends on the product alone, which GroceryList
  * relies on to refuse duplicate products.
  */
 package be.ac.valtevel.infof307.g02.models;
 
-public class GroceryListItem {
+public class ProductAmount {
 
     private Product product;
-    private float quantity;
+    private double amount;
 
     /**
      * The resulting item has no product and fails isValid until setProduct and a positive
-     * setQuantity are called.
+     * setAmount are called.
      */
-    public GroceryListItem(){
+    public ProductAmount(){
         this.product = null;
-        this.quantity = 0;
+        this.amount = 0;
     }
 
-    public GroceryListItem(Product product, float quantity) {
+    public ProductAmount(Product product, double amount) {
         super();
-        // Zero passes this check even though isValid requires a quantity above zero.
-        if (quantity < 0.0) throw new IllegalArgumentException();
+        // Zero passes this check even though isValid requires an amount above zero.
+        if (amount < 0.0) throw new IllegalArgumentException();
         this.product = product;
-        this.quantity = quantity;
+        this.amount = amount;
     }
 
     // Getters
     public Product getProduct() {
         return product;
     }
-    public float getQuantity() {
-        return quantity;
+    public double getAmount() {
+        return amount;
     }
 
     // Setters
     public void setProduct(Product product) {
         this.product = product;
     }
-    public void setQuantity(float quantity) {
-        this.quantity = quantity;
+    public void setAmount(double amount) {
+        this.amount = amount;
     }
 
     @Override
     public boolean equals(Object other){
         boolean same = false;
-        if (other != null && other instanceof GroceryListItem) {
-            same = this.product.equals(((GroceryListItem) other).product);
+        if (other != null && other instanceof ProductAmount) {
+            same = this.product.equals(((ProductAmount) other).product);
         }
         return same;
     }
 
-    public String getInfoString() {
-        // For example, product "Milk" with quantity 2 gives "Milk (2.0)", since a float is
+    @Override
+    public String toString() {
+        // For example, product "Milk" with amount 2 gives "Milk (2.0)", since a double is
         // formatted with a decimal point.
-        return this.product.getName() + " (" + String.valueOf(this.quantity) + ")";
+        return this.product.getName() + " (" + String.valueOf(this.amount) + ")";
     }
 
     public boolean isValid(){
-        // Valid only when a product is set and the quantity is strictly positive; a quantity of 0
+        // Valid only when a product is set and the amount is strictly positive; an amount of 0
         // is invalid.
-        if (this.product != null && this.quantity > 0) return true;
+        if (this.product != null && this.amount > 0) return true;
         return false;
     }
 
