@@ -31,6 +31,10 @@ public class MapComponent {
     private MapView mapView;
     private List<String> markersContent;
     private List<Position> markerPositions;
+    /**
+     * Kept here because the page holds the bridge only weakly: once collected, its calls are lost.
+     */
+    private final JavaApp javaApp = new JavaApp();
 
     /**
      * Constructs the mapComponent
@@ -55,7 +59,7 @@ public class MapComponent {
                 (observable, oldState, newState) -> {
                     if (newState == Worker.State.SUCCEEDED) {
                         JSObject win = (JSObject) webView.getEngine().executeScript("window");
-                        win.setMember("app", new JavaApp());
+                        win.setMember("app", javaApp);
                     }
                 });
     }
