@@ -54,17 +54,24 @@ public class ProductCsvTest {
         call(ProductImporter.class, "importData", new Class<?>[] {File.class, Shop.class}, file, shop);
     }
 
+    private static Shop addShop(ShopDB shopDB, Article... stock) throws Exception {
+        Schedule schedule = new Schedule();
+        schedule.addTimeSlot(new TimeSlot(8, 0, 18, 0), 0);
+        Shop shop = new Shop("Corner", schedule, new Position(50.8, 4.3), new HashMap<>());
+        for (Article article : stock) {
+            shop.addToStock(article);
+        }
+        shopDB.addShop(shop);
+        return shop;
+    }
+
     @Test
     public void aShopsStockGoesOutAndComesBackThroughCsv() throws Throwable {
         Database db = TestSupport.resetDatabase();
         Product milk = new Product("milk", "L");
         new ProductDB(db).addProduct(milk);
-        Schedule schedule = new Schedule();
-        schedule.addTimeSlot(new TimeSlot(8, 0, 18, 0), 0);
-        Shop shop = new Shop("Corner", schedule, new Position(50.8, 4.3), new HashMap<>());
-        shop.addToStock(new Article(milk, 1.5));
         ShopDB shopDB = new ShopDB(db);
-        shopDB.addShop(shop);
+        Shop shop = addShop(shopDB, new Article(milk, 1.5));
 
         String csv = (String) call(ProductExporter.class, "stockToCsvFormat", new Class<?>[] {Shop.class}, shop);
         File exported = folder.newFile("stock.csv");
@@ -82,11 +89,8 @@ public class ProductCsvTest {
     @Test
     public void anInconsistentFileImportsNothing() throws Throwable {
         Database db = TestSupport.resetDatabase();
-        Schedule schedule = new Schedule();
-        schedule.addTimeSlot(new TimeSlot(8, 0, 18, 0), 0);
-        Shop shop = new Shop("Corner", schedule, new Position(50.8, 4.3), new HashMap<>());
         ShopDB shopDB = new ShopDB(db);
-        shopDB.addShop(shop);
+        Shop shop = addShop(shopDB);
 
         assertThrows(CSVNotConsistentException.class, () -> importInto(write("Name,Unit,Price\npear,Kg,1\nplum,kg,2\n"), shop));
         assertThrows(CSVNotConsistentException.class, () -> importInto(write("Name,Unit,Price\npear,Kg,cheap\n"), shop));
