@@ -12,6 +12,7 @@ import be.ac.valtevel.infof307.g02.models.ProductAmount;
 import be.ac.valtevel.infof307.g02.models.Session;
 import be.ac.valtevel.infof307.g02.views.GroceryListView;
 import be.ac.valtevel.infof307.g02.views.HelpPage;
+import be.ac.valtevel.infof307.g02.views.Popup;
 
 import java.io.IOException;
 import java.util.List;
@@ -50,8 +51,8 @@ public class GroceryListController extends LoggedInController {
             GroceryListView.showDatabaseConnectionErrorPopup();
         } catch (DatabaseException e) {
             GroceryListView.showDataBaseInternalErrorPopup();
-        } catch (IOException ignored) {
-
+        } catch (IOException e) {
+            Popup.showUnexpectedError();
         }
     }
 
@@ -91,10 +92,16 @@ public class GroceryListController extends LoggedInController {
      */
     private void saveListInDB(GroceryList listToSave) {
         try {
-            // A save deletes and then re-inserts. If the insert fails, the stored list is already
-            // gone while the view still holds the data.
+            // A save deletes and then re-inserts. If the insert fails, the stored list is put back
+            // while the view still holds the data.
+            GroceryList storedList = groceryListDB.getGroceryList(session.getUser(), listName);
             groceryListDB.deleteGroceryList(session.getUser(), listName);
-            groceryListDB.addGroceryList(session.getUser(), listToSave);
+            try {
+                groceryListDB.addGroceryList(session.getUser(), listToSave);
+            } catch (GroceryListInsertionException | GroceryListItemInsertException e) {
+                groceryListDB.addGroceryList(session.getUser(), storedList);
+                throw e;
+            }
             groceryList = listToSave;
             view.showSuccessPopup();
             // The modified flag is cleared only after both database steps succeed, so a failed

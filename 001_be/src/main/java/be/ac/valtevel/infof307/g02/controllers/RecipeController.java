@@ -17,6 +17,7 @@ import be.ac.valtevel.infof307.g02.models.ProductAmount;
 import be.ac.valtevel.infof307.g02.models.Recipe;
 import be.ac.valtevel.infof307.g02.models.Session;
 import be.ac.valtevel.infof307.g02.views.HelpPage;
+import be.ac.valtevel.infof307.g02.views.Popup;
 import be.ac.valtevel.infof307.g02.views.RecipeView;
 
 import java.io.IOException;
@@ -56,7 +57,7 @@ public class RecipeController extends LoggedInController {
         } catch (DatabaseException e) {
             RecipeView.showDataBaseInternalErrorPopup();
         } catch (IOException e) {
-
+            Popup.showUnexpectedError();
         }
     }
 
@@ -91,10 +92,16 @@ public class RecipeController extends LoggedInController {
     private void saveRecipeInDB(Recipe recipeToSave) {
         try {
             // Saving replaces the stored recipe: the old one is deleted first so the insert does
-            // not clash on the same name.
+            // not clash on the same name, and put back if the new one can't be stored.
+            Recipe storedRecipe = recipeDB.getRecipe(session.getUser(), recipeName);
             recipeDB.deleteRecipe(session.getUser(), recipeName);
 
-            recipeDB.addRecipe(session.getUser(), recipeToSave);
+            try {
+                recipeDB.addRecipe(session.getUser(), recipeToSave);
+            } catch (RecipeInsertionException | RecipeItemInsertException e) {
+                recipeDB.addRecipe(session.getUser(), storedRecipe);
+                throw e;
+            }
 
             // The in-memory recipe and both modified flags are updated only after the insert
             // succeeds, so a failed save still counts as unsaved changes.
@@ -104,7 +111,8 @@ public class RecipeController extends LoggedInController {
 
             this.isRecipeInfoModified = false;
             listComponentController.setIsListModified(false);
-        } catch (RecipeInsertionException | RecipeItemInsertException e) {
+        } catch (RecipeInsertionException | RecipeItemInsertException | NoSuchRecipeException
+                | RecipeCreationException e) {
             view.showErrorSavingRecipe();
         } catch (DatabaseException e) {
             view.showDataBaseInternalError();
@@ -192,10 +200,17 @@ public class RecipeController extends LoggedInController {
             if (view.askUserOverWriteConfirmation()) {
                 try {
                     // The grocery list takes the recipe's name, so the one to delete is looked up
-                    // under recipeName.
+                    // under recipeName; it is put back if the new one can't be stored.
+                    GroceryList storedList = groceryListDB.getGroceryList(this.session.getUser(), this.recipeName);
                     groceryListDB.deleteGroceryList(this.session.getUser(), this.recipeName);
-                    groceryListDB.addGroceryList(this.session.getUser(), groceryList);
+                    try {
+                        groceryListDB.addGroceryList(this.session.getUser(), groceryList);
+                    } catch (GroceryListInsertionException | GroceryListItemInsertException e1) {
+                        groceryListDB.addGroceryList(this.session.getUser(), storedList);
+                        throw e1;
+                    }
                 } catch (GroceryListInsertionException | GroceryListItemInsertException e1) {
+                    throw new DatabaseException("The grocery list couldn't be overwritten " + e1.getMessage());
                 }
             }
         }

@@ -55,24 +55,28 @@ public final class GroceryListDB extends ObjectDB {
             throws GroceryListInsertionException, GroceryListItemInsertException {
         String listName = list.getGroceryListName();
 
-        try {
-            PreparedStatement statement =
+        try (PreparedStatement statement =
                     db.createPreparedStatement(
-                            "INSERT INTO GroceryList(ListOwner, ListName) VALUES(?,?)");
+                            "INSERT INTO GroceryList(ListOwner, ListName) VALUES(?,?)")) {
             statement.setString(1, listOwner.getUserName());
             statement.setString(2, listName);
             // The list row must exist before its items, since item rows point at the owner and
             // list name.
             statement.execute();
 
-            // Items are inserted one by one without a transaction; a failing item leaves the list
-            // and earlier items stored.
-            for (ProductAmount item : list.getProductAmountList()) {
-                addItemToGroceryList(listOwner, listName, item);
+            // Items are inserted one by one without a transaction; a failing item makes the list
+            // be deleted with the items stored so far, so a failed insert stores nothing.
+            try {
+                for (ProductAmount item : list.getProductAmountList()) {
+                    addItemToGroceryList(listOwner, listName, item);
+                }
+            } catch (GroceryListItemInsertException itemException) {
+                deleteGroceryList(listOwner, listName);
+                throw itemException;
             }
-        } catch (SQLException sqlException) {
+        } catch (SQLException | DatabaseException exception) {
             throw new GroceryListInsertionException(
-                    "The GroceryList counldn't be inserted in the database" + sqlException.getMessage());
+                    "The GroceryList counldn't be inserted in the database" + exception.getMessage());
         }
     }
 
@@ -84,11 +88,10 @@ public final class GroceryListDB extends ObjectDB {
      */
     public List<String> getAllGroceryListsName(User owner) {
         List<String> nameList = new ArrayList<>();
-        try {
-            PreparedStatement statement =
+        try (PreparedStatement statement =
                     db.createPreparedStatement(
                             "SELECT ListName FROM GroceryList WHERE ListOwner=? GROUP BY"
-                                    + " ListName");
+                                    + " ListName")) {
             statement.setString(1, owner.getUserName());
             statement.execute();
             ResultSet result = statement.getResultSet();
@@ -114,15 +117,14 @@ public final class GroceryListDB extends ObjectDB {
      */
     public GroceryList getGroceryList(User listOwner, String listName) throws DatabaseException {
         GroceryList resultGroceryList = new GroceryList(listName);
-        try {
-            // The inner join drops items whose product has no row in Product; a name with no items
-            // yields an empty list, not an error.
-            PreparedStatement statement =
+        // The inner join drops items whose product has no row in Product; a name with no items
+        // yields an empty list, not an error.
+        try (PreparedStatement statement =
                     db.createPreparedStatement(
                             "SELECT GroceryListContainsProduct.Product, Quantity, Product.Unit"
                                     + " FROM GroceryListContainsProduct INNER JOIN Product ON"
                                     + " Product.Name = GroceryListContainsProduct.Product WHERE"
-                                    + " ListOwner=? and ListName=?");
+                                    + " ListOwner=? and ListName=?")) {
             statement.setString(1, listOwner.getUserName());
             statement.setString(2, listName);
             statement.execute();
@@ -150,10 +152,9 @@ public final class GroceryListDB extends ObjectDB {
      * @throws DatabaseException raise when there is an issue with the database
      */
     public void deleteGroceryList(User listOwner, String listName) throws DatabaseException {
-        try {
-            PreparedStatement statement =
+        try (PreparedStatement statement =
                     db.createPreparedStatement(
-                            "DELETE FROM GroceryList WHERE ListOwner = ? and ListName = ?");
+                            "DELETE FROM GroceryList WHERE ListOwner = ? and ListName = ?")) {
             statement.setString(1, listOwner.getUserName());
             statement.setString(2, listName);
             // Deleting a name that does not exist is not an error; whether the item rows go too
@@ -177,11 +178,10 @@ public final class GroceryListDB extends ObjectDB {
             throws GroceryListItemInsertException {
         String productName = item.getProduct().getName();
         double quantity = item.getAmount();
-        try {
-            PreparedStatement statement =
+        try (PreparedStatement statement =
                     db.createPreparedStatement(
                             "INSERT INTO GroceryListContainsProduct(ListOwner, ListName, Product,"
-                                    + " Quantity) VALUES(?,?,?,?)");
+                                    + " Quantity) VALUES(?,?,?,?)")) {
             statement.setString(1, listOwner.getUserName());
             statement.setString(2, listName);
             statement.setString(3, productName);

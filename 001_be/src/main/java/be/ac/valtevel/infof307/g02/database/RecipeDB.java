@@ -63,17 +63,22 @@ public class RecipeDB extends ObjectDB {
             statement.setString(2, recipeName);
             statement.setInt(3, numPeople);
             statement.setString(4, instructions);
-            // The recipe row is written first because its item rows refer to it; nothing is rolled
-            // back if a later item fails.
+            // The recipe row is written first because its item rows refer to it.
             statement.execute();
 
             // Items are added one at a time through addItemToRecipe, so one bad product stops the
-            // loop and leaves earlier items stored.
-            for (ProductAmount item : recipe.getProductAmountList()) {
-                addItemToRecipe(recipeOwner, recipeName, item);
+            // loop; the recipe row is then deleted with the items stored so far, so a failed insert
+            // stores nothing.
+            try {
+                for (ProductAmount item : recipe.getProductAmountList()) {
+                    addItemToRecipe(recipeOwner, recipeName, item);
+                }
+            } catch (RecipeItemInsertException itemException) {
+                deleteRecipe(recipeOwner, recipeName);
+                throw itemException;
             }
 
-        } catch (SQLException exception) {
+        } catch (SQLException | DatabaseException exception) {
             throw new RecipeInsertionException(
                     "The Recipe couldn't be inserted in the database" + exception.getMessage());
         }
