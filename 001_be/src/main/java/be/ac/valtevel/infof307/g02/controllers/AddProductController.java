@@ -5,6 +5,7 @@ import be.ac.valtevel.infof307.g02.exceptions.DatabaseConnectionException;
 import be.ac.valtevel.infof307.g02.exceptions.ProductAlreadyExistsException;
 import be.ac.valtevel.infof307.g02.models.Product;
 import be.ac.valtevel.infof307.g02.views.AddProductView;
+import be.ac.valtevel.infof307.g02.views.Popup;
 
 import java.io.IOException;
 
@@ -43,7 +44,8 @@ public class  AddProductController extends Controller {
             // If the view constructor itself threw, view is still null here, so only failures
             // after it exist can be reported.
             view.showDatabaseConnectionError();
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            Popup.showUnexpectedError();
         }
     }
 
@@ -54,6 +56,11 @@ public class  AddProductController extends Controller {
      * @param productUnit Product's unit.
      */
     public void createProduct(String productName, String productUnit) {
+        if (database == null) {
+            // The connection failed when the window opened.
+            view.showDatabaseConnectionError();
+            return;
+        }
         try {
             Product newProduct = new Product(productName, productUnit);
             // The success popup, closing and list update run only when the insert did not throw a

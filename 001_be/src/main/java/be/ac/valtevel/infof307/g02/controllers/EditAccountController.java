@@ -9,6 +9,7 @@ import be.ac.valtevel.infof307.g02.exceptions.UserNameTakenException;
 import be.ac.valtevel.infof307.g02.models.Session;
 import be.ac.valtevel.infof307.g02.models.User;
 import be.ac.valtevel.infof307.g02.views.EditAccountView;
+import be.ac.valtevel.infof307.g02.views.Popup;
 
 import java.io.IOException;
 
@@ -42,7 +43,8 @@ public class EditAccountController extends LoggedInController {
             database = new UserDB();
         } catch (DatabaseConnectionException e) {
             view.showDatabaseConnectionError();
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            Popup.showUnexpectedError();
         }
     }
 
@@ -80,6 +82,11 @@ public class EditAccountController extends LoggedInController {
      * @param newPasswordConfirm
      */
     public void updateAccountInformation(String newUserName, String currentPasswordInput, String newPassword, String newPasswordConfirm) {
+        if (database == null) {
+            // The connection failed when the screen opened.
+            view.showDatabaseConnectionError();
+            return;
+        }
         try {
             // The current password must always be correct, even when only the name changes.
             if (!isPasswordCorrect(currentPasswordInput)) {
@@ -90,6 +97,12 @@ public class EditAccountController extends LoggedInController {
             // when a new password is given.
             if (!newPassword.isEmpty() && !newPassword.equals(newPasswordConfirm)) {
                 view.showPasswordsDontMatchError();
+                return;
+            }
+            // The new password is checked before anything is stored, so an invalid one leaves the
+            // name unchanged too.
+            if (!newPassword.isEmpty() && !User.isPasswordValid(newPassword)) {
+                view.showErrorPassword();
                 return;
             }
             view.hideAllLabels();

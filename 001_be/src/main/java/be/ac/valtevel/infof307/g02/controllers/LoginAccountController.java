@@ -8,6 +8,7 @@ import be.ac.valtevel.infof307.g02.exceptions.UserCreationException;
 import be.ac.valtevel.infof307.g02.models.Session;
 import be.ac.valtevel.infof307.g02.models.User;
 import be.ac.valtevel.infof307.g02.views.LoginAccountView;
+import be.ac.valtevel.infof307.g02.views.Popup;
 
 import java.io.IOException;
 
@@ -38,7 +39,8 @@ public class LoginAccountController extends Controller {
             database = new UserDB();
         } catch (DatabaseConnectionException e) {
             view.showDatabaseConnectionError();
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            Popup.showUnexpectedError();
         }
     }
 
@@ -49,6 +51,11 @@ public class LoginAccountController extends Controller {
      * @param password User's password.
      */
     public void login(String userName, String password)  {
+        if (database == null) {
+            // The connection failed when the screen opened.
+            view.showDatabaseConnectionError();
+            return;
+        }
         try {
             User newUser = new User(userName, password);
             if (areCredentialsCorrect(newUser)) {

@@ -19,6 +19,7 @@ import be.ac.valtevel.infof307.g02.utils.ProductImporter;
 import be.ac.valtevel.infof307.g02.utils.Utils;
 import be.ac.valtevel.infof307.g02.views.HelpPage;
 import be.ac.valtevel.infof307.g02.views.MapView;
+import be.ac.valtevel.infof307.g02.views.Popup;
 
 import com.maxmind.geoip.Location;
 import com.maxmind.geoip.LookupService;
@@ -67,7 +68,8 @@ public class MapController extends LoggedInController {
             MapView.showDatabaseConnectionErrorPopup();
         } catch (DatabaseException e) {
             MapView.showDataBaseInternalErrorPopup();
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            Popup.showUnexpectedError();
         }
     }
 

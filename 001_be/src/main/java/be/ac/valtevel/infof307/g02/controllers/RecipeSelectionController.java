@@ -45,6 +45,7 @@ public class RecipeSelectionController extends SelectionController {
             // turns into a popup.
             throw new ItemCreationException();
         } catch (NoSuchRecipeException e) {
+            this.view.setErrorText("Couldn't switch to recipe view");
         }
     }
 
@@ -59,10 +60,8 @@ public class RecipeSelectionController extends SelectionController {
         // for this user.
         try {
             manager.showRecipe(this.session, recipeName);
-        } catch (NoSuchRecipeException e) {
+        } catch (NoSuchRecipeException | RecipeCreationException e) {
             this.view.setErrorText("Couldn't switch to recipe view");
-        } catch (RecipeCreationException e) {
-
         }
     }
 }

@@ -5,6 +5,7 @@ import be.ac.valtevel.infof307.g02.exceptions.DatabaseConnectionException;
 import be.ac.valtevel.infof307.g02.exceptions.UserCreationException;
 import be.ac.valtevel.infof307.g02.exceptions.UserNameTakenException;
 import be.ac.valtevel.infof307.g02.models.User;
+import be.ac.valtevel.infof307.g02.views.Popup;
 import be.ac.valtevel.infof307.g02.views.RegisterAccountView;
 
 import java.io.IOException;
@@ -28,7 +29,7 @@ public class RegisterAccountController extends Controller{
         } catch (DatabaseConnectionException e) {
             view.showDatabaseConnectionError();
         } catch (IOException e) {
-
+            Popup.showUnexpectedError();
         }
     }
 
@@ -42,6 +43,11 @@ public class RegisterAccountController extends Controller{
      *          password chosen by user.
      */
     public void createUser(String userName, String password){
+        if (database == null) {
+            // The connection failed when the screen opened.
+            view.showDatabaseConnectionError();
+            return;
+        }
         // The User constructor checks the name and password format and throws
         // UserCreationException when they are rejected, before anything reaches the database.
         try {

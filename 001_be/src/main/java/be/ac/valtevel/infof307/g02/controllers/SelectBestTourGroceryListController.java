@@ -5,6 +5,7 @@ import be.ac.valtevel.infof307.g02.exceptions.DatabaseConnectionException;
 import be.ac.valtevel.infof307.g02.exceptions.DatabaseException;
 import be.ac.valtevel.infof307.g02.models.GroceryList;
 import be.ac.valtevel.infof307.g02.models.Session;
+import be.ac.valtevel.infof307.g02.views.Popup;
 import be.ac.valtevel.infof307.g02.views.SelectGroceryListView;
 import be.ac.valtevel.infof307.g02.views.ViewHandlingDBExceptions;
 
@@ -37,8 +38,9 @@ public class SelectBestTourGroceryListController extends LoggedInController {
             database = new GroceryListDB();
             this.view = new SelectGroceryListView(this);
         } catch (DatabaseConnectionException e) {
-            view.showDatabaseConnectionError();
+            ViewHandlingDBExceptions.showDatabaseConnectionErrorPopup();
         } catch (IOException e) {
+            Popup.showUnexpectedError();
         }
     }
 

@@ -61,6 +61,7 @@ public abstract class SelectionController extends LoggedInController {
                 view.createNewEntry(itemName);
             }
         } catch (IOException e) {
+            Popup.showUnexpectedError();
         }
     }
 
@@ -86,16 +87,16 @@ public abstract class SelectionController extends LoggedInController {
     }
 
     /**
-     * The name is removed from the local list even when the database delete fails, so the same
-     * name can then pass the duplicate check.
+     * The name is removed from the local list only when the database delete succeeds, so a name
+     * still stored can't pass the duplicate check.
      */
     public void deleteItem(String itemName) {
         try {
             onDelete(itemName);
+            this.itemNames.remove(itemName);
         } catch (DatabaseException e) {
             view.showDataBaseInternalError();
         }
-        this.itemNames.remove(itemName);
     }
 
     public void showHelp() {

@@ -11,6 +11,7 @@ import be.ac.valtevel.infof307.g02.models.Shop;
 import be.ac.valtevel.infof307.g02.utils.AutoChefScoreCalculator;
 import be.ac.valtevel.infof307.g02.utils.RouteDistance;
 import be.ac.valtevel.infof307.g02.utils.Utils;
+import be.ac.valtevel.infof307.g02.views.Popup;
 import be.ac.valtevel.infof307.g02.views.ShowResultView;
 
 import java.io.IOException;
@@ -46,7 +47,7 @@ public class ShowResultController extends LoggedInController {
         } catch (DatabaseException e) {
             view.showDataBaseInternalError();
         } catch (IOException e) {
-
+            Popup.showUnexpectedError();
         }
     }
 

@@ -6,15 +6,19 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import be.ac.valtevel.infof307.g02.TestSupport;
+import be.ac.valtevel.infof307.g02.constants.Constants;
 import be.ac.valtevel.infof307.g02.controllers.EditAccountController;
 import be.ac.valtevel.infof307.g02.controllers.LoginAccountController;
+import be.ac.valtevel.infof307.g02.controllers.RegisterAccountController;
 import be.ac.valtevel.infof307.g02.controllers.SceneManager;
+import be.ac.valtevel.infof307.g02.controllers.SelectBestTourGroceryListController;
 import be.ac.valtevel.infof307.g02.exceptions.NoSuchUserFoundException;
 import be.ac.valtevel.infof307.g02.exceptions.UserNameTakenException;
 import be.ac.valtevel.infof307.g02.models.GroceryList;
 import be.ac.valtevel.infof307.g02.models.Session;
 import be.ac.valtevel.infof307.g02.models.User;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import javafx.scene.Scene;
@@ -78,5 +82,27 @@ public class AccountTest {
 
         userDB.addUser(new User("bob", "bob123456789"));
         assertThrows(UserNameTakenException.class, () -> userDB.updateUserName("bob", "alicia"));
+    }
+
+    @Test
+    public void withoutADatabaseTheScreensShowTheConnectionErrorInsteadOfCrashing() throws Exception {
+        String databasePath = Constants.PRODUCTION_DATABASE_PATH;
+        Field realDatabase = DatabaseSingleton.class.getDeclaredField("realDatabase");
+        realDatabase.setAccessible(true);
+        realDatabase.set(null, null);
+        Constants.PRODUCTION_DATABASE_PATH = "database/Missing.db";
+        try {
+            TestSupport.onFxThread(() -> {
+                SceneManager manager = new SceneManager(new Scene(new StackPane()));
+                new RegisterAccountController(manager).createUser("carol", "carol2024");
+                new SelectBestTourGroceryListController(manager, new Session(new User("carol", "carol2024")));
+                return null;
+            });
+        } finally {
+            Constants.PRODUCTION_DATABASE_PATH = databasePath;
+        }
+
+        String connectionError = "An error occured while connecting to the database";
+        assertEquals(Arrays.asList(connectionError, connectionError, connectionError), TestSupport.takeAnsweredPopups());
     }
 }
