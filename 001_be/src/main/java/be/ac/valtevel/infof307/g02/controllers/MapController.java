@@ -87,6 +87,10 @@ public class MapController extends LoggedInController {
             // The mode value 3 is passed straight to the LookupService library.
             LookupService cl = new LookupService(file, 3);
             location = cl.getLocation(Utils.getIP());
+            // An address missing from the database, such as a private one, has no location.
+            if (location == null) {
+                throw new UnavailableIPException();
+            }
             updateUserPosition(location.latitude, location.longitude);
         } catch (IOException | UnavailableIPException e) {
             // If the file or the IP cannot be read, the configured default position is used so the
@@ -144,7 +148,7 @@ public class MapController extends LoggedInController {
         try {
             Shop shopToExport = getShopByID(shopId);
             ProductExporter.exportFrom(shopToExport);
-        } catch (NoSuchShopException e) {
+        } catch (NoSuchShopException | IOException e) {
             view.showUnexpectedError();
         }
     }
@@ -163,7 +167,7 @@ public class MapController extends LoggedInController {
             view.showDatabaseConnectionError();
         } catch (CSVNotConsistentException e) {
             view.showImportCSVErrorConsistent(e.getMessage());
-        } catch (NoSuchShopException e) {
+        } catch (NoSuchShopException | IOException e) {
             view.showUnexpectedError();
         }
     }

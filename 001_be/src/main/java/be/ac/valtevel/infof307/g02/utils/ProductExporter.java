@@ -10,6 +10,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.util.Map;
 
+import org.apache.commons.csv.CSVFormat;
+
 public class ProductExporter {
 
     /**
@@ -29,17 +31,10 @@ public class ProductExporter {
             String productUnit = entry.getKey().getUnit();
             double productPrice = entry.getValue().getPrice();
 
-            // Values are written without quoting, so a comma or newline inside a name or unit
-            // shifts the columns on re-import.
-            sb.append(productName);
-            sb.append(',');
-
-            sb.append(productUnit);
-            sb.append(',');
-
-            // Price is written with Double's toString, which the importer reads back with
-            // Float.parseFloat.
-            sb.append(productPrice);
+            // Values are quoted where they hold a comma, quote or line break, as the importer's
+            // RFC 4180 parser reads them. Price is written with Double's toString, which the
+            // importer reads back with Float.parseFloat.
+            sb.append(CSVFormat.RFC4180.format(productName, productUnit, productPrice));
             sb.append('\n');
         }
 
@@ -50,25 +45,20 @@ public class ProductExporter {
      * Save content as a file at fileToSave path in csv format
      * @param content file content
      * @param fileToSave path to save the file
+     * @throws IOException if the file can't be written
      */
-    private static void saveFile(String content, File fileToSave) {
-
-        FileWriter fileWriter = null;
-        try {
-            // If write throws, close is skipped and the writer stays open.
-            fileWriter = new FileWriter(fileToSave);
+    private static void saveFile(String content, File fileToSave) throws IOException {
+        try (FileWriter fileWriter = new FileWriter(fileToSave)) {
             fileWriter.write(content);
-            fileWriter.close();
-        } catch (IOException e) {
-            // Write errors are silently ignored.
         }
     }
 
     /**
      * Export the stock of a shop into a .csv file chosen by the user.
      * @param shop the shop to export
+     * @throws IOException if the file can't be written
      */
-    public static void exportFrom(Shop shop) {
+    public static void exportFrom(Shop shop) throws IOException {
         // The CSV is built before the dialog opens, so it is computed even if the user cancels.
         String stringToSave = stockToCsvFormat(shop);
         FileSelectorView fileSelectorView = new FileSelectorView();

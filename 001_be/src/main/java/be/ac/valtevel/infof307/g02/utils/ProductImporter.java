@@ -32,8 +32,9 @@ public class ProductImporter {
      * @param shopToImport the shop to insert the data into
      * @throws DatabaseConnectionException if a database exception occurs
      * @throws CSVNotConsistentException if the file is not consistent
+     * @throws IOException if the file can't be read
      */
-    public static void importFrom(Shop shopToImport) throws DatabaseConnectionException, CSVNotConsistentException {
+    public static void importFrom(Shop shopToImport) throws DatabaseConnectionException, CSVNotConsistentException, IOException {
         FileSelectorView fileSelectorView = new FileSelectorView();
         File file = fileSelectorView.getSelectedFileToOpen();
         if (file != null) {
@@ -50,18 +51,16 @@ public class ProductImporter {
      * @param file contain the data needed to import products
      * @param shopToImport the shop that will product is inserted into
      * @throws CSVNotConsistentException if the file is not consistent
+     * @throws IOException if the file can't be read
      */
-    private static void importData(File file, Shop shopToImport) throws CSVNotConsistentException, DatabaseConnectionException {
-        try {
-            Reader in = new FileReader(file);
-            // The first line becomes the header map, so getRecords returns only data rows; record
-            // 0 is the first product, not the header line.
-            CSVParser csvFileParser = CSVFormat.RFC4180.withFirstRecordAsHeader().parse(in);
+    private static void importData(File file, Shop shopToImport) throws CSVNotConsistentException, DatabaseConnectionException, IOException {
+        // The first line becomes the header map, so getRecords returns only data rows; record 0 is
+        // the first product, not the header line.
+        try (Reader in = new FileReader(file);
+             CSVParser csvFileParser = CSVFormat.RFC4180.withFirstRecordAsHeader().parse(in)) {
             List<CSVRecord> records = csvFileParser.getRecords();
             Map<Product, Article> dataToInsert = checkFileConsistency(records);
             insertToDatabase(dataToInsert, shopToImport);
-        } catch (IOException e) {
-            // Read errors are silently ignored.
         } catch (RecordNotConsistentException | HeadersNotConsistentException e) {
             throw new CSVNotConsistentException(e.getMessage());
         }
@@ -105,8 +104,10 @@ public class ProductImporter {
      * @throws RecordNotConsistentException if the file is not consistent
      */
     private static Map<Product, Article> checkFileConsistency(List<CSVRecord> records) throws HeadersNotConsistentException, RecordNotConsistentException {
-        // Header check uses the first data row's mapping; an empty file with only headers makes
-        // get(0) throw IndexOutOfBoundsException.
+        // Header check uses the first data row's mapping; a file with only headers imports nothing.
+        if (records.isEmpty()) {
+            return new HashMap<>();
+        }
         checkFileHeadersConsistency(records.get(0));
         return checkContentConsistency(records);
     }
@@ -126,12 +127,16 @@ public class ProductImporter {
         for (CSVRecord record :
                 records) {
 
-            // get by enum looks up the column by the constant's name; a missing column raises
-            // IllegalArgumentException, reported as an inconsistent record.
-            String name = record.get(Headers.Name).trim();
-            String unit = record.get(Headers.Unit).trim();
-            String price = record.get(Headers.Price).trim();
+            String name = "";
+            String unit = "";
+            String price = "";
             try {
+                // get by enum looks up the column by the constant's name; a missing column or a
+                // row shorter than the header raises IllegalArgumentException, reported as an
+                // inconsistent record.
+                name = record.get(Headers.Name).trim();
+                unit = record.get(Headers.Unit).trim();
+                price = record.get(Headers.Price).trim();
                 Product productToInsert = new Product(name,unit);
                 // NumberFormatException is a subclass of IllegalArgumentException, so a bad price
                 // is caught below.

@@ -16,6 +16,7 @@ import be.ac.valtevel.infof307.g02.models.Shop;
 import be.ac.valtevel.infof307.g02.models.TimeSlot;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
@@ -84,6 +85,15 @@ public class ProductCsvTest {
         assertEquals(3.5, stock.get(new Product("chocolate", "Unit")).getPrice(), 1e-6);
         assertEquals(1.5, stock.get(milk).getPrice(), 1e-6);
         assertEquals(new Product("chocolate", "Unit"), new ProductDB(db).getProduct("chocolate"));
+
+        // A name that holds a comma comes back whole.
+        Product seaSalt = new Product("salt, sea", "Kg");
+        shop.addToStock(new Article(seaSalt, 2));
+        File withComma = folder.newFile("salt.csv");
+        csv = (String) call(ProductExporter.class, "stockToCsvFormat", new Class<?>[] {Shop.class}, shop);
+        call(ProductExporter.class, "saveFile", new Class<?>[] {String.class, File.class}, csv, withComma);
+        importInto(withComma, shop);
+        assertEquals(2.0, shopDB.getAllShops()[0].getStock().get(seaSalt).getPrice(), 1e-6);
     }
 
     @Test
@@ -95,6 +105,9 @@ public class ProductCsvTest {
         assertThrows(CSVNotConsistentException.class, () -> importInto(write("Name,Unit,Price\npear,Kg,1\nplum,kg,2\n"), shop));
         assertThrows(CSVNotConsistentException.class, () -> importInto(write("Name,Unit,Price\npear,Kg,cheap\n"), shop));
         assertThrows(CSVNotConsistentException.class, () -> importInto(write("Name,Unit,Cost\npear,Kg,1\n"), shop));
+        assertThrows(CSVNotConsistentException.class, () -> importInto(write("Name,Unit,Price\npear,Kg,1\nplum,Kg\n"), shop));
+        assertThrows(IOException.class, () -> importInto(new File(folder.getRoot(), "missing.csv"), shop));
+        importInto(write("Name,Unit,Price\n"), shop);
         assertEquals(0, shopDB.getAllShops()[0].getStock().size());
         assertEquals(0, new ProductDB(db).getAllProducts().size());
     }
