@@ -3,6 +3,7 @@ package be.ac.valtevel.infof307.g02.models;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class Shop {
 
@@ -149,12 +150,20 @@ public class Shop {
         if (otherObj == null || getClass() != otherObj.getClass()) return false;
         Shop other = (Shop) otherObj;
         // Compares every field, stock included, so the same shop with changed stock is not equal.
-        // hashCode is not overridden, so HashSet and HashMap fall back to identity for shops.
         return (id == other.getId() &&
                 name.equals(other.getName()) &&
                 position.equals(other.getPosition()) &&
                 schedule.getDaySchedules().equals(other.getDaySchedules()) &&
                 stock.equals(other.getStock()));
+    }
+
+    /**
+     * Hashes the id and the name, which equal shops share.
+     * @return [int] the hash code
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, name);
     }
 
     /**

@@ -41,8 +41,8 @@ public class HelpIndexView {
     public HelpIndexView(HelpController controller, HelpPage helpPage) {
 
         this.controller = controller;
-        // When helpIndex.fxml fails to load the exception is swallowed and no window is shown,
-        // which leaves stage null.
+        // When helpIndex.fxml fails to load an error popup is shown instead of the window, which
+        // leaves stage null.
         try {
             FXMLLoader loader = new FXMLLoader(getClass().getResource(SceneManager.PATH + "helpIndex.fxml"));
             loader.setController(this);
@@ -62,20 +62,20 @@ public class HelpIndexView {
             // Lets the controller record that help is closed when the user closes the window.
             stage.setOnCloseRequest(event -> this.controller.onUserClickedClose());
         } catch (IOException e) {
-            // Do nothing
+            Popup.showUnexpectedError();
         }
     }
 
     private void initializeHelpView(HelpPage helpPage) {
-        // ALL_RECIPES has no case, so for that page fileToLoad stays null and the path ends in
-        // "null".
+        // The all-recipes page is a selection page, so it shares that page's help.
         String fileToLoad = null;
         switch (helpPage) {
             case MAP: {
                 fileToLoad = HELP_MAP_FXML;
                 break;
             }
-            case ITEM_SELECTION: {
+            case ITEM_SELECTION:
+            case ALL_RECIPES: {
                 fileToLoad = HELP_ITEM_SELECTION_FXML;
                 break;
             }
@@ -95,14 +95,14 @@ public class HelpIndexView {
     }
 
     private void loadHelp(String fileToLoad) {
-        // If loading fails, the exception is printed and null reaches setAll.
+        // If loading fails, the exception is printed and the pane keeps its content.
         Parent rightPaneContent = null;
         try {
             rightPaneContent = FXMLLoader.load(getClass().getResource(fileToLoad));
+            rightPane.getChildren().setAll(rightPaneContent);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        rightPane.getChildren().setAll(rightPaneContent);
     }
 
     @FXML
@@ -136,7 +136,9 @@ public class HelpIndexView {
     }
 
     public void close() {
-        stage.close();
+        if (stage != null) {
+            stage.close();
+        }
     }
 
 }

@@ -10,7 +10,9 @@ import be.ac.valtevel.infof307.g02.exceptions.RecipeCreationException;
 import be.ac.valtevel.infof307.g02.exceptions.UserCreationException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -114,6 +116,7 @@ public class ModelRulesTest {
         Shop same = new Shop(1, "Shop", new Schedule(open), new Position(50.8, 4.3));
         same.addToStock(new Article(new Product("milk", "L"), 2));
         assertEquals(shop, same);
+        assertEquals(1, new HashSet<>(Arrays.asList(shop, same)).size());
         same.addToStock(new Article(new Product("egg", "Unit"), 1));
         assertFalse(shop.equals(same));
         assertThrows(IllegalArgumentException.class, () -> new Article(new Product("egg", "Unit"), 0));
