@@ -17,8 +17,7 @@ public class ConstantsLoader {
      * @param filename The filename of the properties file.
      */
     private static void load(String filename) {
-        try {
-            InputStream stream = ConstantsLoader.class.getClassLoader().getResourceAsStream(filename);
+        try (InputStream stream = ConstantsLoader.class.getClassLoader().getResourceAsStream(filename)) {
             if (stream == null) {
                 throw new FileNotFoundException(filename);
             }
@@ -32,7 +31,9 @@ public class ConstantsLoader {
         } catch (IOException e) {
             // On a read failure the Constants fields keep whatever values they already held.
             System.err.println("Could not load properties file '" + filename + "'. Using default values. ");
-        } catch (ClassCastException e) {
+        } catch (ClassCastException | NumberFormatException | NullPointerException e) {
+            // A value that is not a number, or a missing key, keeps the default of that key and
+            // of the keys read after it.
             System.err.println("Syntax error in property file '" + filename + "'.");
         }
     }

@@ -72,14 +72,16 @@ public class AllGroceryListsController extends LoggedInController {
             this.view.setErrorText("");
         }
         GroceryList groceryList = new GroceryList(newListName);
-        // Insertion errors show a popup but do not end the method, so the screen still switches to
-        // a list with the new name.
+        // Insertion errors show a popup and end the method, so the screen only switches to a list
+        // that was stored.
         try {
             this.groceryListDB.addGroceryList(session.getUser(), groceryList);
         } catch (GroceryListInsertionException e) {
             Popup.popupErrorInsertingList();
+            return;
         } catch (GroceryListItemInsertException e) {
             Popup.popupErrorInsertingItem();
+            return;
         }
         this.manager.showGroceryList(session, newListName);
     }

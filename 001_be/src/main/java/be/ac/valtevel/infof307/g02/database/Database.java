@@ -40,9 +40,8 @@ public class Database {
             Class.forName("org.sqlite.JDBC");
             // Open a connection to the database.
             this.conn = DriverManager.getConnection(connectionPath, config.toProperties());
-        } catch (SQLException e) {
-            // Only SQL failures are reported; a missing driver class is swallowed by the next
-            // catch and leaves conn null, so later calls fail with a NullPointerException.
+        } catch (SQLException | ClassNotFoundException e) {
+            // SQL failures and a missing driver class are reported.
             throw new DatabaseConnectionException(
                     "An error occured during the database connection " + e.getMessage());
         } catch (Exception constructorException) {
@@ -59,10 +58,13 @@ public class Database {
         // emptied here.
         PreparedStatement emptyUser = conn.prepareStatement("DELETE FROM User;");
         emptyUser.execute();
+        emptyUser.close();
         PreparedStatement emptyShop = conn.prepareStatement("DELETE FROM Shop;");
         emptyShop.execute();
+        emptyShop.close();
         PreparedStatement emptyProduct = conn.prepareStatement("DELETE FROM Product;");
         emptyProduct.execute();
+        emptyProduct.close();
     }
 
     /**

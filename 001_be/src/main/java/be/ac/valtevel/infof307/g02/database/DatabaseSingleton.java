@@ -11,12 +11,13 @@ public class DatabaseSingleton {
      * created and used in the whole application.
      */
 
-    private static Database realDatabase = null;
+    private static volatile Database realDatabase = null;
     /**
      * Each field is created lazily once; the check outside the lock skips synchronization after
-     * the first call, and the check inside stops two threads both creating one.
+     * the first call, and the check inside stops two threads both creating one. The fields are
+     * volatile, so no thread sees a Database before it is fully built.
      */
-    private static Database testDatabase = null;
+    private static volatile Database testDatabase = null;
 
     /**
      * This method will return the connection to the global real database (not the test one)

@@ -29,9 +29,9 @@ public class DownloaderDatabase {
         String outputLine = scriptOutput.readLine();
 
         System.out.println("Checking if the database is up-to-date");
-        // A null line, when the script prints nothing, makes this switch throw a
-        // NullPointerException; any other value matches no case and is ignored.
-        switch (outputLine) {
+        // A null line, when the script prints nothing, is read as "null"; like any other value it
+        // matches no case and is ignored.
+        switch (String.valueOf(outputLine)) {
             case "1" -> {
                 System.out.println("FindShopsResult: Not up-to-date");
                 System.out.println("Action: updating");

@@ -60,6 +60,8 @@ public class ShopDB extends ObjectDB{
         // next() getInt fails.
         IDs.next(); //Necessary to access generated ID
         int shopID = IDs.getInt(1);
+        IDs.close();
+        shopStatement.close();
         // The ID is written back into the shop before insertStock, which reads it through
         // shop.getId().
         shop.setId(shopID);
@@ -77,6 +79,7 @@ public class ShopDB extends ObjectDB{
         // many bytes.
         scheduleStatement.setBinaryStream(2, bais, serializedTimeSlots.length);
         scheduleStatement.execute();
+        scheduleStatement.close();
 
         // Insert the prices of the stock in the database
         insertStock(shop);
@@ -108,12 +111,10 @@ public class ShopDB extends ObjectDB{
     public void insertArticleInShop(int shopID, Article article) throws ArticleIntoShopAlreadyExistsException {
         double price = article.getPrice();
         String product = article.getProduct().getName();
-        PreparedStatement statement = null;
-        try {
-            // Any SQLException, not only a duplicate row, is reported as
-            // ArticleIntoShopAlreadyExistsException.
-            statement = db.createPreparedStatement("INSERT INTO ShopHasProduct(Shop, Product, Price)" +
-                    " VALUES(?,?,?)");
+        // Any SQLException, not only a duplicate row, is reported as
+        // ArticleIntoShopAlreadyExistsException.
+        try (PreparedStatement statement = db.createPreparedStatement("INSERT INTO ShopHasProduct(Shop, Product, Price)" +
+                    " VALUES(?,?,?)")) {
             statement.setInt(1, shopID);
             statement.setString(2, product);
             // The price is narrowed to float, so doubles with more precision lose digits, e.g. 0.1
@@ -135,6 +136,7 @@ public class ShopDB extends ObjectDB{
         PreparedStatement deleteStatement = db.createPreparedStatement("DELETE FROM Shop WHERE ID = ?");
         deleteStatement.setInt(1, shopID);
         deleteStatement.execute();
+        deleteStatement.close();
     }
 
     /**
@@ -151,8 +153,7 @@ public class ShopDB extends ObjectDB{
         String query = "SELECT * FROM Shop INNER JOIN Schedule ON " +
                 "SHOP.ID = Schedule.ShopID";
 
-        try {
-            ResultSet result = db.executeQuery(query);
+        try (ResultSet result = db.executeQuery(query)) {
             while (result.next()) {
                 // Get the shop in a DB row:
                 int ID = result.getInt("ID");
@@ -197,5 +198,6 @@ public class ShopDB extends ObjectDB{
                 }
             }
         }
+        result.close();
     }
 }

@@ -40,8 +40,7 @@ public class UserDB extends ObjectDB {
     public void updateUserName(String oldUserName, String newUserName) throws UserNameTakenException {
         // An old username that matches no row updates nothing and throws no exception.
         String query = "UPDATE USER SET UserName = ? WHERE UserName = ?";
-        try {
-            PreparedStatement statement = this.db.createPreparedStatement(query);
+        try (PreparedStatement statement = this.db.createPreparedStatement(query)) {
             statement.setString(1, newUserName);
             statement.setString(2, oldUserName);
             statement.executeUpdate();
@@ -60,8 +59,7 @@ public class UserDB extends ObjectDB {
      */
     public void updatePassword(String userName, String newHashedPassword) throws DatabaseException {
         String query = "UPDATE USER SET Password = ? WHERE UserName = ?";
-        try {
-            PreparedStatement statement = this.db.createPreparedStatement(query);
+        try (PreparedStatement statement = this.db.createPreparedStatement(query)) {
             statement.setString(1, newHashedPassword);
             statement.setString(2, userName);
             // A username that matches no row changes nothing and reports no error.
@@ -83,8 +81,7 @@ public class UserDB extends ObjectDB {
     public User getUser(String userName) throws DatabaseException, NoSuchUserFoundException {
         String query = "SELECT UserName, Password FROM USER WHERE UserName = ?";
 
-        try {
-            PreparedStatement statement = this.db.createPreparedStatement(query);
+        try (PreparedStatement statement = this.db.createPreparedStatement(query)) {
             statement.setString(1, userName);
             statement.execute();
             ResultSet result = statement.getResultSet();
@@ -96,8 +93,6 @@ public class UserDB extends ObjectDB {
             String userNameFromDB = result.getString("UserName");
             // The stored password text is turned into bytes with the platform default charset.
             byte[] passwordFromDB = result.getString("Password").getBytes();
-            // The statement is closed only on success; on the not-found path it stays open.
-            statement.close();
             return new User(userNameFromDB, passwordFromDB);
         } catch (SQLException e) {
             throw new DatabaseException("Error while getting the user");
@@ -114,14 +109,12 @@ public class UserDB extends ObjectDB {
         String hashedPassword = user.getHashedPassword();
         String query = "INSERT INTO User(UserName, Password) VALUES(?,?)";
 
-        try {
-            PreparedStatement statement = this.db.createPreparedStatement(query);
+        try (PreparedStatement statement = this.db.createPreparedStatement(query)) {
             statement.setString(1, userName);
             statement.setString(2, hashedPassword);
             // A unique constraint on UserName is what makes a duplicate fail here and map to
             // UserNameTakenException.
             statement.executeUpdate();
-            statement.close();
         } catch (SQLException e) {
             // Any SQLException, not only a duplicate, is reported as a taken username.
             throw new UserNameTakenException("Username already taken " + e.getMessage());
@@ -137,12 +130,10 @@ public class UserDB extends ObjectDB {
         String userName = user.getUserName();
         String query = "DELETE FROM USER WHERE UserName=?";
 
-        try {
-            PreparedStatement statement = this.db.createPreparedStatement(query);
+        try (PreparedStatement statement = this.db.createPreparedStatement(query)) {
             statement.setString(1, userName);
             // Deleting a username that does not exist changes nothing and does not fail.
             statement.executeUpdate();
-            statement.close();
         } catch (SQLException e) {
             // SQL errors leave as an unchecked IllegalArgumentException, so callers are not forced
             // to handle them.
