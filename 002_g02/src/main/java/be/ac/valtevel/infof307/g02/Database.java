@@ -36,7 +36,7 @@ public class Database {
 
         } catch ( Exception e ) {
           System.err.println( new StringBuilder().append(e.getClass().getName()).append(": ").append(e.getMessage()).toString());
-          System.exit(0);
+          throw e;
         }
 
       }
@@ -44,7 +44,9 @@ public class Database {
     public void empty() throws SQLException {
         PreparedStatement emptyUser = conn.prepareStatement("DELETE FROM User;");
         emptyUser.execute();
+        emptyUser.close();
         PreparedStatement emptyShop = conn.prepareStatement("DELETE FROM Shop;");
         emptyShop.execute();
+        emptyShop.close();
     }
 }

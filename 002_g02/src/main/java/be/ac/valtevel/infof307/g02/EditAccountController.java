@@ -137,6 +137,7 @@ public class EditAccountController extends LoggedInController {
                 success = success && modifyPassword(newPassword);
             }
             else {
+                success = false;
                 passwordInfoLabel.setStyle("-fx-text-fill: red;");
                 passwordInfoLabel.setText("Password don't match !"); 
             }

@@ -30,9 +30,9 @@ public class MapController extends LoggedInController {
     @FXML private WebView webView;
 
     /**
-     * Stays null if loading throws, since the constructor only prints the exception.
+     * Stays empty if loading throws, since the constructor only prints the exception.
      */
-    private Shop[] shops;
+    private Shop[] shops = new Shop[0];
 
     /**
      * Creates a new instance and loads the shops from the database.
@@ -60,7 +60,10 @@ public class MapController extends LoggedInController {
         final JtwigTemplate template = JtwigTemplate.classpathTemplate(
                 "src/be/ac/valtevel/infof307/g02/maps.twig", 
                  configuration);
-        // The map is centred on the first shop loaded.
+        // The map is centred on the first shop loaded, so with no shop it is left empty.
+        if (shops.length == 0) {
+            return;
+        }
         Position pos = shops[0].getPosition();
         JtwigModel model = JtwigModel.newModel()
                                     .with("centerPos", pos)

@@ -16,8 +16,7 @@ import javafx.scene.control.TextField;
 
 public class RegisterAccountController extends Controller {
     /**
-     * Stays null if the UserDB constructor throws; addUser then fails, and the label reports an
-     * existing username.
+     * Stays null if the UserDB constructor throws; registering then reports a database error.
      */
     private UserDB database;
 
@@ -63,6 +62,11 @@ public class RegisterAccountController extends Controller {
             newUser = new User(userName, password);
         } catch (Exception e) {
             errorLabel.setText("Invalid username!");
+            return;
+        }
+
+        if (database == null) {
+            errorLabel.setText("Database error !");
             return;
         }
 

@@ -5,6 +5,8 @@
  */
 package be.ac.valtevel.infof307.g02;
 
+import java.util.Objects;
+
 /**
  * Class representing a shop.
  * This class contains all information needed to represent a shop.
@@ -123,6 +125,9 @@ public class Shop {
   
     @Override
     public boolean equals(Object otherObj) {
+        if (!(otherObj instanceof Shop)) {
+            return false;
+        }
         Shop other = (Shop) otherObj;
         // Two shops are equal only when the id, the name, both coordinates (compared through
         // Utils.equalsDouble) and every day's slot list (compared in order with TimeSlot.equals)
@@ -135,5 +140,11 @@ public class Shop {
                 return false;
         }
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Equal shops share their id and name.
+        return Objects.hash(id, name);
     }
 }

@@ -46,6 +46,8 @@ public class ShopDB extends Database {
         ResultSet IDs = shopStatement.getGeneratedKeys();
         IDs.next();
         int shopID = IDs.getInt(1);
+        IDs.close();
+        shopStatement.close();
         // The caller's Shop object is changed here, so it carries its stored ID after this method
         // returns.
         shop.setId(shopID);
@@ -58,6 +60,7 @@ public class ShopDB extends Database {
         ByteArrayInputStream bais = new ByteArrayInputStream(serializedTimeSlots);
         scheduleStatement.setBinaryStream(2, bais, serializedTimeSlots.length);
         scheduleStatement.execute();
+        scheduleStatement.close();
         return shopID;
     }
 
@@ -70,6 +73,7 @@ public class ShopDB extends Database {
         PreparedStatement deleteStatement = conn.prepareStatement("DELETE FROM Shop WHERE ID = ?");
         deleteStatement.setInt(1, shopID);
         deleteStatement.execute();
+        deleteStatement.close();
     }
 
     /**
@@ -81,9 +85,8 @@ public class ShopDB extends Database {
         List<Shop> shops = new ArrayList<>();
         // An inner join, so a shop without a Schedule row is left out of the result.
         String query = String.format("SELECT * FROM Shop INNER JOIN Schedule ON SHOP.ID = Schedule.ShopID");
-        try {
-            Statement statement = conn.createStatement();
-            ResultSet result = statement.executeQuery(query);
+        try (Statement statement = conn.createStatement();
+             ResultSet result = statement.executeQuery(query)) {
             while (result.next()) {
                 int ID = result.getInt("ID");
                 String name = result.getString("Name");

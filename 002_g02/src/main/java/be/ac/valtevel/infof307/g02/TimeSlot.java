@@ -7,6 +7,7 @@
 package be.ac.valtevel.infof307.g02;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * Class representing a range of time during a day.
@@ -62,7 +63,7 @@ public class TimeSlot implements Serializable {
    *
    * @throws IllegalArgumentException if open is after closing.
    */
-  private void checkOpenAfterClose() {
+  private static void checkOpenAfterClose(int openHour, int openMin, int closeHour, int closeMin) {
     if (openHour > closeHour) {
       throw new IllegalArgumentException();
     }
@@ -120,9 +121,10 @@ public class TimeSlot implements Serializable {
    */
   public void setOpenTime(int openHour, int openMin) {
     checkValidTime(openHour, openMin);
+    // Checked before the fields change, so a refused time leaves the slot as it was.
+    checkOpenAfterClose(openHour, openMin, this.closeHour, this.closeMin);
     this.openHour = openHour;
     this.openMin = openMin;
-    checkOpenAfterClose();
   }
 
   /**
@@ -133,9 +135,9 @@ public class TimeSlot implements Serializable {
    */
   public void setCloseTime(int closeHour, int closeMin) {
     checkValidTime(closeHour, closeMin);
+    checkOpenAfterClose(this.openHour, this.openMin, closeHour, closeMin);
     this.closeHour = closeHour;
     this.closeMin = closeMin;
-    checkOpenAfterClose();
   }
 
   /**
@@ -168,11 +170,19 @@ public class TimeSlot implements Serializable {
 
   @Override
   public boolean equals(Object otherObj) {
+    if (!(otherObj instanceof TimeSlot)) {
+      return false;
+    }
     TimeSlot other = (TimeSlot) otherObj;
     // Compares all four fields; List.equals relies on this when Shop.equals compares schedules.
     if ((other.openHour != openHour) || (other.openMin != openMin) || (other.closeHour != closeHour) || (other.closeMin != closeMin)) {
       return false;
     }
     return true;
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(openHour, openMin, closeHour, closeMin);
   }
 }

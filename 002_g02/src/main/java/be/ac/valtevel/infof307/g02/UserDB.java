@@ -88,6 +88,7 @@ public class UserDB extends Database {
             stmt.setString(1, newPassword);
             stmt.setString(2, userName);
             stmt.executeUpdate();
+            stmt.close();
         }
         catch (SQLException e) {
             throw new IllegalArgumentException(e);
@@ -106,8 +107,7 @@ public class UserDB extends Database {
                                                 + "FROM USER "
                                                 + "WHERE UserName=?";
 
-        try {
-            PreparedStatement stmt = conn.prepareStatement(query);
+        try (PreparedStatement stmt = conn.prepareStatement(query)) {
             stmt.setString(1, userName);
             ResultSet result = stmt.executeQuery();
             // The cursor is moved once before the columns are fetched, so only the first matching
@@ -115,7 +115,6 @@ public class UserDB extends Database {
             result.next();
             String userNameFromDB = result.getString("UserName");
             String passwordFromDB = result.getString("Password");
-            stmt.close();
             
             // The User carries the stored hash, so passing it back to addUser would hash the hash
             // again.
