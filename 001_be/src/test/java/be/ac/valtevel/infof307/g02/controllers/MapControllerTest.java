@@ -65,6 +65,8 @@ public class MapControllerTest {
         assertEquals(3, script("document.querySelector('#route polyline').points.numberOfItems"));
         assertNotNull(TestSupport.onFxThread(() -> scene.lookup(".accordion")));
 
+        // The page holds its bridge to Java weakly: the bridge must outlive a garbage collection.
+        System.gc();
         script("app.updateUserPosition(50.9, 4.4)");
         assertEquals(50.9, session.getPosition().getLatitude(), 1e-9);
     }
