@@ -32,8 +32,8 @@ public class ConstantsLoader {
             // On a read failure the Constants fields keep whatever values they already held.
             System.err.println("Could not load properties file '" + filename + "'. Using default values. ");
         } catch (ClassCastException | NumberFormatException | NullPointerException e) {
-            // A value that is not a number, or a missing key, keeps the default of that key and
-            // of the keys read after it.
+            // A numeric key that is missing or not a number keeps its default, as do the keys
+            // read after it.
             System.err.println("Syntax error in property file '" + filename + "'.");
         }
     }
