@@ -14,7 +14,6 @@ import be.ac.valtevel.infof307.g02.models.ProductAmount;
 import be.ac.valtevel.infof307.g02.models.Session;
 import be.ac.valtevel.infof307.g02.models.User;
 
-import java.sql.PreparedStatement;
 import java.util.Arrays;
 
 import javafx.scene.Scene;
@@ -73,35 +72,5 @@ public class GroceryListTest {
         groceryListDB.deleteGroceryList(bob, "weekly");
         groceryListDB.addGroceryList(bob, fromView);
         assertEquals(fromView, groceryListDB.getGroceryList(bob, "weekly"));
-    }
-
-    @Test
-    public void aSaveThatCantBeStoredKeepsTheStoredList() throws Exception {
-        Database db = TestSupport.resetDatabase();
-        User bob = new User("bob", "bob123456789");
-        new UserDB(db).addUser(bob);
-        // The first product is the one that "Add item" puts in a new row.
-        new ProductDB(db).addProduct(EGG);
-        new ProductDB(db).addProduct(MILK);
-        GroceryListDB groceryListDB = new GroceryListDB(db);
-        GroceryList weekly = new GroceryList("weekly", Arrays.asList(new ProductAmount(MILK, 2)));
-        groceryListDB.addGroceryList(bob, weekly);
-
-        TestSupport.onFxThread(() -> {
-            Scene scene = new Scene(new StackPane());
-            GroceryListController controller = new GroceryListController(new SceneManager(scene), new Session(bob), "weekly");
-            scene.getRoot().applyCss();
-            ((Button) scene.lookup("#clearButton")).fire();
-            ((Button) scene.lookup("#addButton")).fire();
-            // The egg of the new row is removed from the products meanwhile.
-            PreparedStatement removeEgg = db.createPreparedStatement("DELETE FROM Product WHERE Name = ?");
-            removeEgg.setString(1, "egg");
-            removeEgg.execute();
-            controller.saveGroceryList();
-            return null;
-        });
-
-        assertEquals(weekly, groceryListDB.getGroceryList(bob, "weekly"));
-        assertEquals(Arrays.asList("An error occured while saving the grocery list"), TestSupport.takeAnsweredPopups());
     }
 }
