@@ -6,7 +6,7 @@
 set -u
 local_db="target/classes/database/DatabaseGenie.db"
 download="target/classes/database/DatabaseGenie.download.db"
-url="${DATABASE_URL:-file://$PWD/001_be/src/main/resources/database/DatabaseGenie.db}"
+url="${DATABASE_URL:-file://$PWD/src/main/resources/database/DatabaseGenie.db}"
 
 curl -fsS --create-dirs -o "$download" "$url" || exit 1
 if [ ! -f "$local_db" ]; then

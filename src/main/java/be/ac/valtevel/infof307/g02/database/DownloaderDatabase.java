@@ -13,7 +13,7 @@ public class DownloaderDatabase {
 
         // Path variables
         String scriptDownloaderDatabasePath =
-                "001_be/src/main/java/be/ac/valtevel/infof307/g02/database/downloaderDatabaseGenie.sh";
+                "src/main/java/be/ac/valtevel/infof307/g02/database/downloaderDatabaseGenie.sh";
 
         String[] command = {scriptDownloaderDatabasePath};
 
