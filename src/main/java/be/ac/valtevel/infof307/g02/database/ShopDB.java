@@ -160,7 +160,7 @@ public class ShopDB extends ObjectDB{
                 String name = result.getString("Name");
                 Position position = new Position(result.getDouble("Latitude"), result.getDouble("Longitude"));
                 // Get and deserialize the schedule of the row:
-                byte[] serializedSchedule = (byte[])(byte[]) result.getObject("SerializedSchedule");
+                byte[] serializedSchedule = (byte[]) result.getObject("SerializedSchedule");
                 ByteArrayInputStream bais = new ByteArrayInputStream(serializedSchedule);
                 ObjectInputStream ois = new ObjectInputStream(bais);
                 List<DaySchedule> scheduleTimeSlots = (List<DaySchedule>) ois.readObject();

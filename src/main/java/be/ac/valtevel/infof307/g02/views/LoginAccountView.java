@@ -9,7 +9,6 @@ import java.net.URL;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.fxml.FXMLLoader;
-import javafx.scene.Parent;
 import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
@@ -32,7 +31,7 @@ public class LoginAccountView extends ViewHandlingDBExceptions {
         URL resource = this.getClass().getResource(SceneManager.PATH + "loginAccount.fxml");
         FXMLLoader loader = new FXMLLoader(resource);
         loader.setController(this);
-        scene.setRoot((Parent) loader.load());
+        scene.setRoot(loader.load());
     }
 
     @FXML

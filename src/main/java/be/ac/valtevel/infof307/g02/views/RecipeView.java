@@ -10,7 +10,6 @@ import be.ac.valtevel.infof307.g02.models.Recipe;
 import java.io.IOException;
 import java.util.List;
 
-import javafx.beans.value.ChangeListener;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
 import javafx.fxml.FXMLLoader;
@@ -73,7 +72,7 @@ public class RecipeView extends ViewHandlingDBExceptions {
         instructionTextArea.setText(instructions);
         // Any edit to the instructions marks the recipe as changed, which the controller can use
         // to ask about saving.
-        instructionTextArea.textProperty().addListener((ChangeListener<String>) (observable, oldValue, newValue) -> {
+        instructionTextArea.textProperty().addListener((observable, oldValue, newValue) -> {
             controller.acknowledgeChange();
         });
     }
@@ -90,7 +89,7 @@ public class RecipeView extends ViewHandlingDBExceptions {
         var dblFactory = new SpinnerValueFactory
                 .IntegerSpinnerValueFactory(minValue, maxValue, numPeople);
         numPeopleSpinner.setValueFactory(dblFactory);
-        numPeopleSpinner.valueProperty().addListener((ChangeListener<Integer>) (observable, oldValue, newValue) -> {
+        numPeopleSpinner.valueProperty().addListener((observable, oldValue, newValue) -> {
             controller.acknowledgeChange();
             // Passes both the old and new number of people so the controller can scale amounts.
             // For example, going from 2 to 4 people scales the amounts by that ratio.
@@ -201,7 +200,7 @@ public class RecipeView extends ViewHandlingDBExceptions {
     }
 
     public int getNumPeopleValue() {
-        return (int) numPeopleSpinner.getValue();
+        return numPeopleSpinner.getValue();
     }
 
     public String getInstructionsText() {
