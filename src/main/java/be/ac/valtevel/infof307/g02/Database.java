@@ -28,14 +28,14 @@ public class Database {
         // SQLite checks foreign keys only when they are enabled on the connection, so this setting
         // covers every statement run on conn.
         config.enforceForeignKeys(true);
-        String connectionPath = new StringBuilder().append("jdbc:sqlite:").append(databasePath).toString();
+        String connectionPath = "jdbc:sqlite:" + databasePath;
         conn = null;
         try {
           Class.forName("org.sqlite.JDBC");
           conn = DriverManager.getConnection(connectionPath, config.toProperties());
 
         } catch ( Exception e ) {
-          System.err.println( new StringBuilder().append(e.getClass().getName()).append(": ").append(e.getMessage()).toString());
+          System.err.println(e.getClass().getName() + ": " + e.getMessage());
           throw e;
         }
 

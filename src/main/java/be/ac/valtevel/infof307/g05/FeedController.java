@@ -4,7 +4,6 @@ import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 import javafx.event.ActionEvent;
 import javafx.fxml.FXML;
-import javafx.scene.Node;
 import javafx.scene.layout.VBox;
 import javafx.scene.text.Text;
 import javafx.scene.text.TextFlow;
@@ -24,7 +23,7 @@ public class FeedController {
             Text content = new Text(strings[1]);
             author.setStyle("-fx-font-weight: bold");
 
-            article.getChildren().addAll(new Node[]{author, content});
+            article.getChildren().addAll(author, content);
 
             articleContainer.getChildren().add(article);
         });
@@ -45,7 +44,7 @@ public class FeedController {
                     Text content = new Text(updatedArticle[1]);
                     author.setStyle("-fx-font-weight: bold");
 
-                    article.getChildren().addAll(new Node[]{author, content});
+                    article.getChildren().addAll(author, content);
                     articleContainer.getChildren().add(article);
                 }
             }

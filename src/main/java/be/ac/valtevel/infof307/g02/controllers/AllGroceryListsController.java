@@ -57,8 +57,7 @@ public class AllGroceryListsController extends LoggedInController {
     }
 
     public HBox createListItem(String listName, int i) {
-        HBox hbox = this.view.createListItem(listName, i);
-        return hbox;
+        return this.view.createListItem(listName, i);
     }
 
     public void createNewGroceryList() {

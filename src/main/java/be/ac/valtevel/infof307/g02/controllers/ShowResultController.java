@@ -66,9 +66,7 @@ public class ShowResultController extends LoggedInController {
             }
         }
 
-        Shop[] res = new Shop[result.size()];
-        res = result.toArray(res);
-        return res;
+        return result.toArray(new Shop[result.size()]);
     }
 
     /**

@@ -15,7 +15,6 @@ import javafx.geometry.Insets;
 import javafx.geometry.Pos;
 import javafx.scene.control.Button;
 import javafx.scene.control.Spinner;
-import javafx.scene.control.SpinnerValueFactory;
 import javafx.scene.layout.HBox;
 import javafx.scene.layout.VBox;
 
@@ -195,8 +194,6 @@ public class ListComponent {
     private Spinner<Double> addAmountSpinner(HBox listItem, double amount) {
         // Range is 0.1 to 1000 in steps of 0.1, so a zero amount can't be entered.
         Spinner<Double> spinner = new Spinner<>(0.1d, 1000d, amount, 0.1d);
-        SpinnerValueFactory.DoubleSpinnerValueFactory dblFactory =
-                (SpinnerValueFactory.DoubleSpinnerValueFactory) spinner.getValueFactory();
         spinner.setEditable(true);
         spinner.setPrefHeight(45);
         spinner.setPrefWidth(80);

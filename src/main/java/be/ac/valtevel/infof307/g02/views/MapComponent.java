@@ -115,8 +115,7 @@ public class MapComponent {
      */
     public String createHTMLElement(String type, String text, String onClick){
         // Only the text is escaped; type and onClick are inserted as given.
-        String element = "<" + type + " onclick = \"" + onClick + "\">" + escapeHtml(text) + "</" + type + ">";
-        return element;
+        return "<" + type + " onclick = \"" + onClick + "\">" + escapeHtml(text) + "</" + type + ">";
     }
 
     /**
@@ -129,8 +128,7 @@ public class MapComponent {
      */
     public String createHTMLElement(String type, String text, String onClick, String _class){
         // Only the text is escaped; type, onClick and class are inserted as given.
-        String element = "<" + type + " onclick = \"" + onClick + "\" class=\"" + _class + "\">" + escapeHtml(text) + "</" + type + ">";
-        return element;
+        return "<" + type + " onclick = \"" + onClick + "\" class=\"" + _class + "\">" + escapeHtml(text) + "</" + type + ">";
     }
 
     /**
@@ -140,8 +138,7 @@ public class MapComponent {
      * @return Returned HTML element
      */
     public String createHTMLElement(String type, String text){
-        String element = "<" + type + ">" + escapeHtml(text) + "</" + type + ">";
-        return element;
+        return "<" + type + ">" + escapeHtml(text) + "</" + type + ">";
     }
 
     /**
