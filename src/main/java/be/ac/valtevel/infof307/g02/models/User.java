@@ -106,7 +106,7 @@ public class User {
     public boolean passwordMatches(String password){
         // Compares hashes, so this only works if HashPassword.hash gives the same output for the
         // same input.
-        return hashedPassword.equals(be.ac.valtevel.infof307.g02.utils.HashPassword.hash(password));
+        return hashedPassword.equals(HashPassword.hash(password));
     }
 
     /**

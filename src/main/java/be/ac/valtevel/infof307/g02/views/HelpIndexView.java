@@ -49,9 +49,9 @@ public class HelpIndexView {
             Parent root = loader.load();
             stage = new Stage();
             stage.setTitle("Help");
-            Scene view = new Scene(root, 900, 600);
-            view.getStylesheets().add(SceneManager.CSS_PATH);
-            stage.setScene(view);
+            Scene helpScene = new Scene(root, 900, 600);
+            helpScene.getStylesheets().add(SceneManager.CSS_PATH);
+            stage.setScene(helpScene);
             stage.setResizable(false);
             // initializeHelpView runs before show() so the window opens with the requested page
             // already shown.

@@ -25,10 +25,7 @@ public class ProductCreationEvent extends WindowEvent {
         this.createdProduct = createdProduct;
     }
 
-    /**
-     * The getter name uses a lowercase "c"; callers must use it exactly as written.
-     */
-    public Product getcreatedProduct() {
+    public Product getCreatedProduct() {
         return createdProduct;
     }
 }

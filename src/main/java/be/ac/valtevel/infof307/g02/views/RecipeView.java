@@ -86,9 +86,9 @@ public class RecipeView extends ViewHandlingDBExceptions {
         final int increment = 0;
         // The initial value is numPeople; IntegerSpinnerValueFactory keeps the value within 1 to
         // 1000.
-        var dblFactory = new SpinnerValueFactory
+        var valueFactory = new SpinnerValueFactory
                 .IntegerSpinnerValueFactory(minValue, maxValue, numPeople);
-        numPeopleSpinner.setValueFactory(dblFactory);
+        numPeopleSpinner.setValueFactory(valueFactory);
         numPeopleSpinner.valueProperty().addListener((observable, oldValue, newValue) -> {
             controller.acknowledgeChange();
             // Passes both the old and new number of people so the controller can scale amounts.

@@ -42,9 +42,9 @@ public class SelectGroceryListView extends ViewHandlingDBExceptions {
         stage.setTitle("Select Grocery List");
         final int width = 350;
         final int height = 310;
-        Scene addProductScene = new Scene(root, width, height);
-        stage.setScene(addProductScene);
-        addProductScene.getStylesheets().add(SceneManager.CSS_PATH);
+        Scene selectGroceryListScene = new Scene(root, width, height);
+        stage.setScene(selectGroceryListScene);
+        selectGroceryListScene.getStylesheets().add(SceneManager.CSS_PATH);
         stage.setResizable(false);
         stage.show();
         setupUI();
